@@ -21,7 +21,8 @@ import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
 /**
- * Holds one lazily built Retrofit shared by all services. Creation is not synchronized.
+ * Holds one lazily built Retrofit shared by all services. Creation is not synchronized. The system
+ * property orange.base_url points it at another server.
  */
 public abstract class BaseService {
     private static Retrofit retrofit;
@@ -53,7 +54,7 @@ public abstract class BaseService {
         });
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("orange.base_url", "https://api.service.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new ApiCallAdapter.ApiCallAdapterFactory(ResponseWrapper.class))
                 .client(client)

@@ -443,7 +443,7 @@ public class PayActivity extends BaseActivity {
                         });
                 } else if (data.type == SnowType.TYPE_TRIP) {
                     ApiService.getTripService()
-                        .order(queryMap, data.id, "" + userView.getText(), "" + phoneView.getText(), type,data.tickets.size())
+                        .order(queryMap, data.id, data.startTime / 1000, "" + userView.getText(), "" + phoneView.getText(), type,data.tickets.size())
                         .enqueue(new ICallback<PayData>() {
                             @Override public void onSuccess(PayData payData) {
                                 if(type==1) {

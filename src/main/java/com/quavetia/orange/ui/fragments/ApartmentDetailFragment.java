@@ -179,10 +179,8 @@ import java.util.List;
             tickets.remove(event.object);
             this.price -=((Ticket)event.object).price;
         }
-        // The ticket price already spans the stay, so multiplying again by the interval scales the
-        // total a second time. For example, two nights at 100 give a ticket of 200 and a total
-        // shown of 400.
-        totalView.setText("￥"+this.price*DateUtil.getInterval(checkin,checkout));
+        // The ticket price already spans the stay, so the total is the sum of the picked prices.
+        totalView.setText("￥"+this.price);
     }
 
     @Override

@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quavetia.orange.R;
-import com.quavetia.orange.adapter.AdapterOftenTraveller;
+import com.quavetia.orange.adapter.AdapterOftenContact;
 import com.quavetia.orange.ui.BaseActivity;
 import com.quavetia.orange.util.LogUtils;
 
 public class OftenTravellerActivity extends BaseActivity {
     @Bind(R.id.lv_often_traveller)
     ListView lv_often_traveller;
-    AdapterOftenTraveller adapter_often_travelle;
+    AdapterOftenContact adapter_often_travelle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class OftenTravellerActivity extends BaseActivity {
 
     @OnClick(R.id.btn_add_new)
     public void jumpAddTraveller() {
-        startActivity(new Intent(OftenTravellerActivity.this,AddEditTravellerActivity.class).putExtra("from","add_new"));
+        startActivity(new Intent(OftenTravellerActivity.this,AddEditContactActivity.class).putExtra("from","add_new"));
     }
 
 
@@ -44,7 +44,7 @@ public class OftenTravellerActivity extends BaseActivity {
     //listView   listItem点击跳转至详细信息页面
     public void fillData(){
         // The adapter is created with no data, so the list shows whatever it produces by itself.
-        adapter_often_travelle = new AdapterOftenTraveller();
+        adapter_often_travelle = new AdapterOftenContact(this);
         lv_often_traveller.setAdapter(adapter_often_travelle);
         lv_often_traveller.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class OftenTravellerActivity extends BaseActivity {
                 // Every row opens the editor in "edit" mode, but neither the position nor the
                 // row's data is passed on.
                 LogUtils.d("111", position);
-                startActivity(new Intent(OftenTravellerActivity.this,AddEditTravellerActivity.class).putExtra("from", "edit"));
+                startActivity(new Intent(OftenTravellerActivity.this,AddEditContactActivity.class).putExtra("from", "edit"));
             }
         });
 

@@ -14,13 +14,13 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.quavetia.orange.R;
 
-import unnamed.LocationHelper;
-import unnamed.ToastUtils;
+import com.quavetia.orange.model.LocationModel;
+import com.quavetia.orange.util.ToastUtil;
 
 /**
  * 导航
  */
-public class NaviWindow extends BasePopupWindow {
+public class NaviWindow extends BasePopWindow {
 
     @Bind(R.id.gaode)
     TextView gaode;
@@ -54,11 +54,11 @@ public class NaviWindow extends BasePopupWindow {
 
     @OnClick(R.id.baidu)
     public void onBaidu() {
-        BDLocation location = LocationHelper.getInstance().getLocation();
+        BDLocation location = LocationModel.getInstance().getLastLocation();
         // A latitude of exactly 0 counts as no fix, so a zero location is rejected along with a
         // missing one.
         if (location == null || location.getLatitude() == 0) {
-            ToastUtils.show(getContentView().getContext(), "定位失败", true);
+            ToastUtil.show(getContentView().getContext(), "定位失败", true);
             return;
         }
         String planUrl =
@@ -75,7 +75,7 @@ public class NaviWindow extends BasePopupWindow {
             getContentView().getContext().startActivity(intent); //启动调用
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(getContentView().getContext(), "请安装百度地图", true);
+            ToastUtil.show(getContentView().getContext(), "请安装百度地图", true);
         }
         dismiss();
     }

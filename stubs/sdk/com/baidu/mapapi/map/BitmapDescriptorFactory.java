@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu map SDK (a renderer, not served here): the members the app calls. */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

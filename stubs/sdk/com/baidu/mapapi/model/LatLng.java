@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu map SDK (a renderer, not served here): the members the app calls. */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the WeChat SDK (billing, not served here): the members the app calls. It answers unpaid. */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public abstract int getType();
+}
