@@ -124,6 +124,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The code last "texted" to a phone, as a person reads it off the console. */
+    public synchronized String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -2,6 +2,8 @@ package com.quavetia.orange;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import android.widget.TextView;
 import com.quavetia.orange.bus.BusProvider;
 import com.quavetia.orange.model.LoginModel;
 import com.squareup.otto.Bus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +46,11 @@ public abstract class AppTest {
             System.setProperty("orange.base_url", server.baseUrl());
         }
         LoginModel.getInstance().logout();
+        // ButterKnife lets one click through until the main looper runs; a looper reset between
+        // tests would otherwise leave clicks off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Screens left on display would still be registered on the app's one bus. */
@@ -57,6 +67,27 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, null);
+    }
+
+    /** Clicks as a person does, letting the main looper run after the tap. */
+    protected static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Lets animations run to their end: time passes and the screen is drawn. */
+    protected static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(new Canvas(bitmap));
+        }
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the server. */

@@ -46,11 +46,12 @@ public class SntpClock {
         int port = parts.length > 1 ? Integer.parseInt(parts[1]) : 123;
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(5000);
+            socket.connect(InetAddress.getByName(parts[0]), port);
             byte[] buffer = new byte[48];
             buffer[0] = 0x1B; // version 3, client mode
             long requestTime = System.currentTimeMillis();
             writeTimestamp(buffer, 40, requestTime);
-            socket.send(new DatagramPacket(buffer, buffer.length, InetAddress.getByName(parts[0]), port));
+            socket.send(new DatagramPacket(buffer, buffer.length));
             DatagramPacket response = new DatagramPacket(buffer, buffer.length);
             socket.receive(response);
             long responseTime = System.currentTimeMillis();
