@@ -1,15 +1,26 @@
 package com.quavetia.orange;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quavetia.orange.bus.BusProvider;
+import com.quavetia.orange.model.LocationModel;
 import com.quavetia.orange.model.LoginModel;
+import com.quavetia.orange.ui.LoginActivity;
 import com.squareup.otto.Bus;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -46,6 +58,9 @@ public abstract class AppTest {
             System.setProperty("orange.base_url", server.baseUrl());
         }
         LoginModel.getInstance().logout();
+        Field location = LocationModel.class.getDeclaredField("lastLocation");
+        location.setAccessible(true);
+        location.set(LocationModel.getInstance(), null);
         // ButterKnife lets one click through until the main looper runs; a looper reset between
         // tests would otherwise leave clicks off.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -59,6 +74,78 @@ public abstract class AppTest {
         Field handlers = Bus.class.getDeclaredField("handlersByType");
         handlers.setAccessible(true);
         ((Map<?, ?>) handlers.get(BusProvider.getInstance())).clear();
+    }
+
+    /** The platform knows this location, and the app's location model starts as the app does. */
+    protected static void knowLocation(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        LocationModel.getInstance().start(RuntimeEnvironment.getApplication());
+    }
+
+    /** The rows of a list, without its footer. */
+    protected static Adapter rows(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Logs in through the login screen as the seeded user. */
+    protected static void login() {
+        LoginActivity activity = launch(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.passwd)).setText("123456");
+        click(activity, R.id.login);
+        waitFor(activity::isFinishing);
+    }
+
+    /** The server goes away (its data with it) and comes back on the same port. */
+    protected static void stopServer() {
+        server.stop();
+    }
+
+    protected static void restartServer() throws Exception {
+        server = new ApiServer(Integer.parseInt(server.baseUrl().replaceAll(".*:", "")));
+    }
+
+    /** The started screen, checked to be of the given class. */
+    protected static Intent nextStarted(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The popup window on display. */
+    protected static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no popup shown", window != null && window.isShowing());
+        return window.getContentView();
+    }
+
+    /** Taps the option of a popup's grid with that text. */
+    protected static void choose(View root, String option) {
+        View view = find(root, option);
+        assertTrue("no option " + option, view != null);
+        click(view);
+    }
+
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -77,7 +77,7 @@ public class TicketListFragment extends PullRefreshListFragment implements PullR
                 }
                 skiFieldList.wrapImgUrl();
 
-                refreshData(adapter, skiFieldList.list, true);
+                refreshData(adapter, skiFieldList.list, false);
             }
 
             @Override

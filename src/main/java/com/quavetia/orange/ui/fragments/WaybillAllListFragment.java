@@ -56,9 +56,7 @@ public class WaybillAllListFragment extends PullRefreshListFragment implements P
                         order.img = orderListWrapper.url + order.img;
                     }
                 }
-                // true always clears the adapter first, so each loaded page replaces the previous
-                // one rather than appending.
-                refreshData(adapter, orderListWrapper.list, true);
+                refreshData(adapter, orderListWrapper.list, false);
             }
 
             @Override

@@ -59,9 +59,7 @@ public class WaybillListFragment extends PullRefreshListFragment implements Pull
                         order.img = orderListWrapper.url + order.img;
                     }
                 }
-                // isReplaceList true: every response, including a later page, replaces the shown
-                // items.
-                refreshData(adapter, orderListWrapper.list, true);
+                refreshData(adapter, orderListWrapper.list, false);
             }
 
             @Override
