@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -53,6 +54,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The app's calendars use the device's zone, and its users' devices are in China.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         if (server == null) {
             server = new ApiServer(0);
             System.setProperty("orange.base_url", server.baseUrl());

@@ -144,7 +144,7 @@ public class HotelStartFragment extends BaseFragment {
             case R.id.in_left:
                 calendar.setTime(start);
                 calendar.add(Calendar.DATE, -1);
-                if (calendar.getTime().before(start)) {
+                if (calendar.getTime().before(DateUtil.getTomorrow())) {
                     ToastUtil.show(getActivity(), "日期不符合要求，请重新选择", true);
                     return;
                 } else {
@@ -167,11 +167,11 @@ public class HotelStartFragment extends BaseFragment {
                 calendar.setTime(end);
                 // Check-out moves back only when it is strictly after check-in, so 10th to 11th
                 // cannot become 10th to 10th.
+                calendar.add(Calendar.DATE, -1);
                 if (calendar.getTime().before(start) || calendar.getTime().equals(start)) {
                     ToastUtil.show(getActivity(), "日期不符合要求，请重新选择", true);
                     return;
                 } else {
-                    calendar.add(Calendar.DATE, -1);
                     end = calendar.getTime();
                 }
                 break;
