@@ -3,6 +3,10 @@ package com.quavetia.orange;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
@@ -21,6 +25,7 @@ import com.quavetia.orange.bus.BusProvider;
 import com.quavetia.orange.model.LocationModel;
 import com.quavetia.orange.model.LoginModel;
 import com.quavetia.orange.ui.LoginActivity;
+import com.quavetia.orange.ui.mine.AddEditContactActivity;
 import com.squareup.otto.Bus;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -90,6 +96,33 @@ public abstract class AppTest {
         LocationModel.getInstance().start(RuntimeEnvironment.getApplication());
     }
 
+    /** An app is installed that takes shared images, as PayActivity looks for it. */
+    protected static void install(String packageName) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        packages.installPackage(info);
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = packageName;
+        share.activityInfo.name = packageName + ".Share";
+        share.activityInfo.applicationInfo = info.applicationInfo;
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("image/*"), share);
+    }
+
+    /** Adds a contact through the contact form, as a logged-in user. */
+    protected static void addContact(String name, String tel, String card) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditContactActivity.class).putExtra("from", "add_new");
+        AddEditContactActivity form = launch(AddEditContactActivity.class, intent);
+        ((EditText) form.findViewById(R.id.name)).setText(name);
+        ((EditText) form.findViewById(R.id.phone)).setText(tel);
+        ((EditText) form.findViewById(R.id.card)).setText(card);
+        click(form, R.id.save);
+        waitFor(form::isFinishing);
+    }
+
     /** The rows of a list, without its footer. */
     protected static Adapter rows(ListView list) {
         Adapter adapter = list.getAdapter();
@@ -120,6 +153,14 @@ public abstract class AppTest {
         assertTrue("nothing started", intent != null);
         org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Waits for the screen that an answer from the server goes on to. */
+    protected static Intent waitForStarted(Activity activity, Class<?> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        org.junit.Assert.assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** The popup window on display. */
