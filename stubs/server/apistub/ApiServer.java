@@ -49,6 +49,7 @@ public class ApiServer {
     private final List<JsonObject> contacts = new ArrayList<>();
     private final List<JsonObject> collections = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private int nextId = 1;
 
     static class ApiError extends RuntimeException {
@@ -124,6 +125,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The form fields of the last call to a path, as a server's access log shows them. */
+    public synchronized Map<String, String> lastParams(String path) {
+        return lastParams.get(path);
+    }
+
     /** The code last "texted" to a phone, as a person reads it off the console. */
     public synchronized String codeFor(String phone) {
         return codes.get(phone);
@@ -160,6 +166,7 @@ public class ApiServer {
         }
         JsonObject answer = new JsonObject();
         synchronized (this) {
+            lastParams.put(path, request.params);
             try {
                 JsonElement data = route.apply(request);
                 answer.addProperty("code", 0);

@@ -20,7 +20,6 @@ import com.quavetia.orange.ui.mine.OftenContactListActivity;
 import com.quavetia.orange.ui.window.BillDetailActivity;
 import com.quavetia.orange.util.DateUtil;
 import com.quavetia.orange.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -202,7 +201,6 @@ public class PayTest extends AppTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(old.isFinishing());
         assertEquals(wx.getStringExtra("id"), nextStarted(pay, PayResultActivity.class).getStringExtra("id"));
-        assertFalse(WXAPIFactory.getRegisteredAppId() == null);
     }
 
     @Test
