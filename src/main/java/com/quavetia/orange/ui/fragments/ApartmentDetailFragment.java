@@ -179,7 +179,6 @@ import java.util.List;
             tickets.remove(event.object);
             this.price -=((Ticket)event.object).price;
         }
-        // The ticket price already spans the stay, so the total is the sum of the picked prices.
         totalView.setText("￥"+this.price);
     }
 
