@@ -92,10 +92,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         removeCallbacks(turn);
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     private void updateIndicator() {
         indicator.removeAllViews();
         if (indicatorIds == null) {
