@@ -194,7 +194,7 @@ public class ApiServer {
         routes.put("/Login/regUser", this::register);
         routes.put("/Login/loginUser", this::login);
         routes.put("/Login/savePassWord", this::resetPassword);
-        routes.put("/UserContacts/getList", r -> list(contactsOf(r.phone()), 1));
+        routes.put("/UserContacts/getList", r -> list(contactsOf(r.phone()), r.page()));
         routes.put("/UserContacts/add", this::addContact);
         routes.put("/UserContacts/edit", this::editContact);
         routes.put("/UserContacts/del", r -> {

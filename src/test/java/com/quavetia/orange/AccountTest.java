@@ -87,6 +87,7 @@ public class AccountTest extends AppTest {
         shadowOf(login).clickMenuItem(R.id.sign_up);
         waitFor(() -> login.findViewById(R.id.get_code) != null);
         assertEquals("注册", text(login.getWindow().getDecorView(), R.id.submit));
+        assertFalse(login.findViewById(R.id.sign_up_hint).isShown());
 
         click(login, R.id.submit);
         assertEquals("请输入手机号", lastToast());
@@ -118,6 +119,8 @@ public class AccountTest extends AppTest {
         click(login, R.id.find_passwd);
         waitFor(() -> login.findViewById(R.id.get_code) != null);
         assertEquals("确定", text(login.getWindow().getDecorView(), R.id.submit));
+        assertTrue(login.findViewById(R.id.sign_up_hint).isShown());
+        assertFalse(text(login.getWindow().getDecorView(), R.id.sign_up_hint).isEmpty());
         type(login, R.id.phone, "13800000000");
         click(login, R.id.get_code);
         waitFor(() -> server.codeFor("13800000000") != null);

@@ -2,6 +2,7 @@ package com.quavetia.orange;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -12,11 +13,13 @@ import com.quavetia.orange.bean.Store;
 import com.quavetia.orange.bean.Ticket;
 import com.quavetia.orange.model.LoginModel;
 import com.quavetia.orange.model.SnowType;
+import com.quavetia.orange.net.ApiService;
 import com.quavetia.orange.tools.AlipayClientActivity;
 import com.quavetia.orange.ui.BaseWebActivity;
 import com.quavetia.orange.ui.MainActivity;
 import com.quavetia.orange.ui.PayActivity;
 import com.quavetia.orange.ui.SkiFieldDetailActivity;
+import com.quavetia.orange.ui.fragments.OftenContactFragment;
 import com.quavetia.orange.ui.mine.AddEditContactActivity;
 import com.quavetia.orange.ui.mine.MyServiceActivity;
 import com.quavetia.orange.ui.mine.MySettingActivity;
@@ -127,7 +130,7 @@ public class DrawerScreensTest extends AppTest {
     }
 
     @Test
-    public void contactsAreAddedEditedAndDeleted() {
+    public void contactsAreAddedEditedDeletedAndPaged() throws Exception {
         login();
         OftenContactListActivity contacts = launch(OftenContactListActivity.class);
         click(contacts, R.id.btn_add_new_contact);
@@ -160,6 +163,21 @@ public class DrawerScreensTest extends AppTest {
         settle(again);
         click(list(again).getChildAt(0).findViewById(R.id.iv_delete_item));
         waitFor(() -> rows(list(again)).getCount() == 0);
+
+        for (int i = 1; i <= 23; i++) {
+            ApiService.getContackService().addContact("联系人" + i, "138222233" + (10 + i), "1101011990010112" + (10 + i)).execute();
+        }
+        OftenContactListActivity many = launch(OftenContactListActivity.class);
+        waitFor(() -> rows(list(many)).getCount() == 20);
+        list(many).setSelection(19);
+        settle(many);
+        ((OftenContactFragment) many.getSupportFragmentManager().findFragmentById(R.id.list_container))
+                .onScrollStateChanged(list(many), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list(many)).getCount() == 23);
+        list(many).getOnItemClickListener().onItemClick(list(many), null, 22, 22);
+        assertEquals("联系人23", nextStarted(many, AddEditContactActivity.class).getStringExtra("contact_name"));
+        stopServer();
+        restartServer();
     }
 
     @Test

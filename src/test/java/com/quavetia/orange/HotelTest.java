@@ -20,6 +20,7 @@ import com.quavetia.orange.ui.MapActivity;
 import com.quavetia.orange.ui.PayActivity;
 import com.quavetia.orange.ui.SearchActivity;
 import com.quavetia.orange.ui.fragments.HotelFragment;
+import com.quavetia.orange.ui.mine.StoreListFragmentActivity;
 import com.quavetia.orange.util.DateUtil;
 
 import org.junit.Test;
@@ -75,6 +76,8 @@ public class HotelTest extends AppTest {
         click(activity, R.id.out_left);
         assertEquals(format.format(tomorrowPlus(1)), text(root, R.id.out_date));
         click(activity, R.id.out_right);
+        click(activity, R.id.in_right);
+        assertEquals(format.format(tomorrowPlus(1)), text(root, R.id.in_date));
         click(activity, R.id.in_right);
         assertEquals(format.format(tomorrowPlus(1)), text(root, R.id.in_date));
         assertEquals(format.format(tomorrowPlus(2)), text(root, R.id.out_date));
@@ -211,6 +214,14 @@ public class HotelTest extends AppTest {
         login();
         shadowOf(activity).clickMenuItem(R.id.store);
         waitFor(() -> "收藏成功".equals(lastToast()));
+        StoreListFragmentActivity stored = launch(StoreListFragmentActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoreListFragmentActivity.class).putExtra("type", 2));
+        waitFor(() -> rows(list(stored)).getCount() == 1);
+        settle(stored);
+        shadowOf(list(stored)).performItemClick(0);
+        Intent opened = nextStarted(stored, HotelDetailActivity.class);
+        assertEquals(tomorrowPlus(0).getTime(), opened.getLongExtra("checkin", 0));
+        assertEquals(tomorrowPlus(1).getTime(), opened.getLongExtra("checkout", 0));
         click(activity, R.id.buy);
         PayIntentData data = (PayIntentData) nextStarted(activity, PayActivity.class).getSerializableExtra("data");
         assertEquals(SnowType.TYPE_APARTMENT, data.type);

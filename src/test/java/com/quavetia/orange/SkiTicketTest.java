@@ -47,7 +47,10 @@ public class SkiTicketTest extends AppTest {
         assertEquals("南山滑雪场", firstTitle(list(activity)));
 
         click(activity, R.id.sort);
-        choose(popup(), "距离由近到远");
+        View sorts = popup();
+        settle(activity);
+        assertTrue(((View) find(sorts, "距离由近到远").getParent()).getTop() > 0);
+        choose(sorts, "距离由近到远");
         waitFor(() -> "万龙滑雪场".equals(firstTitle(list(activity))));
 
         click(activity, R.id.location);
@@ -94,6 +97,11 @@ public class SkiTicketTest extends AppTest {
         assertEquals("万龙滑雪场", results.getAdapter().getItem(0));
         shadowOf(results).performItemClick(0);
         assertEquals("102", nextStarted(search, SkiFieldDetailActivity.class).getStringExtra("id"));
+
+        ((EditText) search.findViewById(R.id.search)).setText("无此雪场");
+        click(search, R.id.btn_search);
+        waitFor(() -> results.getCount() == 0 && search.findViewById(R.id.empty).isShown());
+        assertEquals("暂无数据", text(search.getWindow().getDecorView(), R.id.empty));
 
         ((EditText) search.findViewById(R.id.search)).setText("");
         click(search, R.id.btn_search);

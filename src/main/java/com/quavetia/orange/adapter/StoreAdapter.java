@@ -139,14 +139,15 @@ public class StoreAdapter extends Adapter<Store> {
 
         /**
          * Opens detail by readlid: type 1 as "hotel", 2 as "apartment", 3 as a ski field; other
-         * types do nothing. Hotels use tomorrow's timestamp for both dates.
+         * types do nothing. Hotels check in tomorrow and check out the day after.
          */
         public void onClick() {
             Date today = DateUtil.getTomorrow();
+            long checkout = today.getTime() + 24 * 60 * 60 * 1000;
             if (type == 1) {
-                HotelDetailActivity.start(imageView.getContext(), "hotel", store.readlid, null, today.getTime(), today.getTime());
+                HotelDetailActivity.start(imageView.getContext(), "hotel", store.readlid, null, today.getTime(), checkout);
             } else if (type == 2) {
-                HotelDetailActivity.start(imageView.getContext(), "apartment", store.readlid, null, today.getTime(), today.getTime());
+                HotelDetailActivity.start(imageView.getContext(), "apartment", store.readlid, null, today.getTime(), checkout);
 
             } else if (type == 3) {
                 SkiFieldDetailActivity.start(imageView.getContext(), store.readlid);

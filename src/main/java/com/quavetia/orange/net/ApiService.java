@@ -124,8 +124,9 @@ public class ApiService extends BaseService {
         /**
          * 获取联系人列表
          */
+        @FormUrlEncoded
         @POST("/UserContacts/getList")
-        ApiCall<ListWrapper<Contact>> getContactsList();
+        ApiCall<ListWrapper<Contact>> getContactsList(@Field("page") int page);
 
         /**
          * 修改联系人

@@ -153,10 +153,10 @@ public class HotelStartFragment extends BaseFragment {
                 break;
             case R.id.in_right:
                 calendar.setTime(start);
-                // Check-in may move forward only while it stays on or before check-out; the 10th
-                // to 12th becomes the 11th to 12th.
+                // Check-in may move forward only while it stays strictly before check-out; the
+                // 10th to 12th becomes the 11th to 12th, and the 11th to 12th stays.
                 calendar.add(Calendar.DATE, 1);
-                if (calendar.getTime().after(end)) {
+                if (!calendar.getTime().before(end)) {
                     ToastUtil.show(getActivity(), "日期不符合要求，请重新选择", true);
                     return;
                 } else {

@@ -24,6 +24,7 @@ import com.quavetia.orange.ui.mine.OftenContactListActivity;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -90,10 +91,10 @@ public class OftenContactFragment extends PullRefreshListFragment implements
                     // in edit mode.
                     startActivity(new Intent(getActivity(),
                             AddEditContactActivity.class)
-                            .putExtra("contact_name", contactList.list.get(position).name)
-                            .putExtra("contact_phone", contactList.list.get(position).tel)
-                            .putExtra("contact_card", contactList.list.get(position).idcard)
-                            .putExtra("id", contactList.list.get(position).id)
+                            .putExtra("contact_name", adapter.getItem(position).name)
+                            .putExtra("contact_phone", adapter.getItem(position).tel)
+                            .putExtra("contact_card", adapter.getItem(position).idcard)
+                            .putExtra("id", adapter.getItem(position).id)
                             .putExtra("from", "edit"));
                 }
             }
@@ -142,15 +143,17 @@ public class OftenContactFragment extends PullRefreshListFragment implements
     }
 
     private void loadData() {
-        ApiService.getContackService().getContactsList()
+        ApiService.getContackService().getContactsList(page)
                 .enqueue(new LifecycleCallBack<ListWrapper<Contact>>(this) {
                     @Override
                     public void onSuccess(
                             ListWrapper<Contact> contactListWrapper) {
                         contactList = contactListWrapper;
-                        // An empty or missing list keeps the previous selection array.
-                        if (contactList != null && contactList.list != null && contactList.list.size() > 0)
-                            isselect = new boolean[contactList.list.size()];
+                        refreshData(adapter, contactList.list, false);
+                        // One flag per row shown; a next page keeps the flags of the rows before it,
+                        // and an empty list keeps the previous selection array.
+                        if (adapter.getCount() > 0)
+                            isselect = Arrays.copyOf(page > 1 && isselect != null ? isselect : new boolean[0], adapter.getCount());
 
                         if (("pay").equals(type)) {
                             getActivity().supportInvalidateOptionsMenu();
@@ -161,7 +164,6 @@ public class OftenContactFragment extends PullRefreshListFragment implements
                         // for the following page.
                         if (contactListWrapper.next_page == 1)
                             page++;
-                        refreshData(adapter, contactList.list, false);
 
                     }
 
@@ -215,7 +217,7 @@ public class OftenContactFragment extends PullRefreshListFragment implements
             if (isselect != null) {
                 for (int i = 0; i < isselect.length; i++) {
                     if (isselect[i] == true)
-                        selectContact.add(contactList.list.get(i));
+                        selectContact.add(adapter.getItem(i));
                 }
             }
             // Selected contacts are added onto selectContact and never cleared, so pressing select

@@ -41,6 +41,7 @@ public class WindowGridLayout extends GridLayout implements View.OnClickListener
         // Rebuilding drops old entries so textViews always matches the children shown.
         textViews.clear();
         removeAllViews();
+        setColumnCount(columnCount);
         // Width comes from screenWidth, which is set only in onFinishInflate; before that it is 0
         // and widths go negative.
         int width = getChildWidth(columnCount);
