@@ -4,6 +4,7 @@
  * calls, as form POSTs, with the {"code":0,"msg":"","data":{...}} envelope, or a non-zero code and
  * a message. Its data is seeded from seed.json beside it, held in memory and changed by the calls.
  * Verification codes are printed on the console in place of a text message. Orders stay unpaid.
+ * Every image it hands out, /images/<name>, is image.png beside it: one solid colour.
  */
 package apistub;
 
@@ -150,6 +151,12 @@ public class ApiServer {
             send(exchange, 200, "text/html", "<html><body><h1>" + path + "</h1></body></html>");
             return;
         }
+        if (path.startsWith("/images/")) {
+            try (InputStream in = ApiServer.class.getResourceAsStream("image.png")) {
+                send(exchange, 200, "image/png", in.readAllBytes());
+            }
+            return;
+        }
         Function<Request, JsonElement> route = routes.get(path);
         if (route == null || !"POST".equals(exchange.getRequestMethod())) {
             send(exchange, 404, "text/plain", "not found");
@@ -181,7 +188,10 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,7 +1,6 @@
 /* Stand-in for the WeChat SDK (billing, not served here): the members the app calls. It answers unpaid.
  * Pay support is reported only where the package com.tencent.mm is installed. After a sendReq,
- * handleIntent hands the handler a pay response with errCode -2 (cancelled), unless a test sets
- * another code with setPayErrCode. */
+ * handleIntent hands the handler a pay response with errCode -2 (cancelled). */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -13,7 +12,7 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
-    private static int payErrCode = -2;
+    private static final int PAY_CANCELLED = -2;
     private static String registeredAppId;
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
@@ -49,15 +48,11 @@ public class WXAPIFactory {
                 }
                 pending = null;
                 PayResp resp = new PayResp();
-                resp.errCode = payErrCode;
+                resp.errCode = PAY_CANCELLED;
                 handler.onResp(resp);
                 return true;
             }
         };
-    }
-
-    public static void setPayErrCode(int errCode) {
-        payErrCode = errCode;
     }
 
     public static String getRegisteredAppId() {
