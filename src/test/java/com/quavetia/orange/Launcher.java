@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import apistub.ApiServer;
 
@@ -50,8 +51,9 @@ public class Launcher {
         @Test
         public void show() throws Exception {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // Time passes as on a device, so the screen is drawn again as its images arrive.
             for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 Thread.sleep(10);
             }
             View root = activity.getWindow().getDecorView();
