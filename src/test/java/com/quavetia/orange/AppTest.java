@@ -51,12 +51,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the API stand-in, started once in-process on a free port
- * with the base URL setting pointed at it.
+ * Runs the app under Robolectric against the API stand-in, started in-process on a free port with
+ * the base URL setting pointed at it, and freshly seeded on that port for each test class.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ApiServer server;
+    private static Class<?> serverClass;
 
     @Before
     public void startServer() throws Exception {
@@ -65,7 +66,11 @@ public abstract class AppTest {
         if (server == null) {
             server = new ApiServer(0);
             System.setProperty("orange.base_url", server.baseUrl());
+        } else if (serverClass != getClass()) {
+            stopServer();
+            restartServer();
         }
+        serverClass = getClass();
         LoginModel.getInstance().logout();
         Field location = LocationModel.class.getDeclaredField("lastLocation");
         location.setAccessible(true);

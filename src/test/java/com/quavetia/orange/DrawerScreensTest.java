@@ -176,8 +176,6 @@ public class DrawerScreensTest extends AppTest {
         waitFor(() -> rows(list(many)).getCount() == 23);
         list(many).getOnItemClickListener().onItemClick(list(many), null, 22, 22);
         assertEquals("联系人23", nextStarted(many, AddEditContactActivity.class).getStringExtra("contact_name"));
-        stopServer();
-        restartServer();
     }
 
     @Test
