@@ -15,7 +15,7 @@ import com.quavetia.orange.bean.Apartment;
 import com.quavetia.orange.bean.Ticket;
 import com.quavetia.orange.ui.MapActivity;
 
-import com.quavetia.orange.util.DateUtil;
+import unnamed.DateRangeCalculator;
 
 /**
  * Detail panel for one apartment; bindApartment must run before onMap, since onMap reads the
@@ -80,7 +80,7 @@ public class ApartmentDetailView extends ScrollView {
         distanceValueView.setText(getContext().getString(R.string.distance,apartment.distance/1000.));
         Ticket ticket = new Ticket();
         // Ticket price covers the whole stay, for example 200 per night over 3 days gives 600.
-        ticket.price = apartment.price* DateUtil.getInterval(checkin,checkout);
+        ticket.price = apartment.price* DateRangeCalculator.daysBetween(checkin,checkout);
         ticket.title = apartment.title;
         ticket.count = apartment.count;
         pickView.setTicket(ticket);
