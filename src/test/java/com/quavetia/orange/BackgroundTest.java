@@ -130,6 +130,14 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
+    public void aDeviceIdReachesTheServerAsItIs() {
+        AppInfo.deviceId = "a+b/c==&d%e";
+        launch(TripActivity.class);
+        waitFor(() -> server.lastParams("/SkiTrip/getList") != null);
+        assertEquals("a+b/c==&d%e", server.lastParams("/SkiTrip/getList").get("macid"));
+    }
+
+    @Test
     public void weChatsRefreshBroadcastRegistersTheApp() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         waitFor(() -> WXAPIFactory.getRegisteredAppId() != null);

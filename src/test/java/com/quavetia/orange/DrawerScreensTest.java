@@ -20,6 +20,7 @@ import com.quavetia.orange.ui.MainActivity;
 import com.quavetia.orange.ui.PayActivity;
 import com.quavetia.orange.ui.SkiFieldDetailActivity;
 import com.quavetia.orange.ui.fragments.OftenContactFragment;
+import com.quavetia.orange.ui.fragments.WaybillListFragment;
 import com.quavetia.orange.ui.mine.AddEditContactActivity;
 import com.quavetia.orange.ui.mine.MyServiceActivity;
 import com.quavetia.orange.ui.mine.MySettingActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,7 +73,7 @@ public class DrawerScreensTest extends AppTest {
     }
 
     @Test
-    public void ordersListTheUsersOrdersAndABillShowsItsLinesAndState() {
+    public void ordersListTheUsersOrdersAndABillShowsItsLinesAndState() throws Exception {
         login();
         orderEvent();
         MyWaybillActivity orders = launch(MyWaybillActivity.class);
@@ -94,39 +96,61 @@ public class DrawerScreensTest extends AppTest {
         assertTrue(text(root, R.id.brief).endsWith("更多信息>>"));
         assertEquals(1, ((android.widget.LinearLayout) bill.findViewById(R.id.ticket_layout)).getChildCount());
         assertEquals(View.VISIBLE, bill.findViewById(R.id.repay_layout).getVisibility());
+
+        for (int i = 0; i < 20; i++) {
+            ApiService.getEventService().order(new HashMap<String, String>(), "e1", "张三", "13811112222", 1, "[{\"id\":\"et11\",\"count\":1}]").execute();
+        }
+        MyWaybillActivity more = launch(MyWaybillActivity.class);
+        waitFor(() -> rows(list(more)).getCount() == 20);
+        list(more).setSelection(19);
+        settle(more);
+        ((WaybillListFragment) more.getSupportFragmentManager().findFragmentById(R.id.list_container))
+                .onScrollStateChanged(list(more), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(list(more)).getCount() == 21);
+        click(more, R.id.tv_all);
+        waitFor(() -> rows(list(more)).getCount() == 20);
+        list(more).getOnItemClickListener().onItemClick(list(more), null, 20, 20);
+        assertNull(shadowOf(more).getNextStartedActivity());
     }
 
     @Test
-    public void collectionsAreCountedListedOpenedAndDeleted() {
+    public void collectionsAreCountedListedOpenedAndDeleted() throws Exception {
         login();
         SkiFieldDetailActivity field = launch(SkiFieldDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SkiFieldDetailActivity.class).putExtra("id", "103"));
         waitFor(() -> "云顶滑雪场".equals(field.getTitle().toString()));
         shadowOf(field).clickMenuItem(R.id.store);
         waitFor(() -> "收藏成功".equals(lastToast()));
+        ApiService.getStoreService().addStore(3, "101").execute();
 
         MyStoreActivity store = launch(MyStoreActivity.class);
-        waitFor(() -> "雪场收藏 (1)".equals(text(store.getWindow().getDecorView(), R.id.store_field)));
+        waitFor(() -> "雪场收藏 (2)".equals(text(store.getWindow().getDecorView(), R.id.store_field)));
         assertEquals("酒店收藏 (0)", text(store.getWindow().getDecorView(), R.id.store_hotel));
         click(store, R.id.store_field);
         Intent kind = nextStarted(store, StoreListFragmentActivity.class);
         assertEquals(3, kind.getIntExtra("type", 0));
 
         StoreListFragmentActivity stored = launch(StoreListFragmentActivity.class, kind);
-        waitFor(() -> rows(list(stored)).getCount() == 1);
+        waitFor(() -> rows(list(stored)).getCount() == 2);
         assertEquals("云顶滑雪场", ((Store) rows(list(stored)).getItem(0)).title);
+        String kept = ((Store) rows(list(stored)).getItem(1)).title;
         settle(stored);
         shadowOf(list(stored)).performItemClick(0);
         assertEquals("103", nextStarted(stored, SkiFieldDetailActivity.class).getStringExtra("id"));
 
         list(stored).getOnItemLongClickListener().onItemLongClick(list(stored), list(stored).getChildAt(0), 0, 0);
         settle(stored);
-        View delete = list(stored).getChildAt(0).findViewById(R.id.iv_delete_item);
+        View row = list(stored).getChildAt(0);
+        View delete = row.findViewById(R.id.iv_delete_item);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        click(delete);
-        waitFor(() -> rows(list(stored)).getCount() == 0);
+        synchronized (server) {
+            click(delete);
+            rows(list(stored)).getView(1, row, list(stored));
+        }
+        waitFor(() -> rows(list(stored)).getCount() == 1);
+        assertEquals(kept, ((Store) rows(list(stored)).getItem(0)).title);
         MyStoreActivity after = launch(MyStoreActivity.class);
-        waitFor(() -> "雪场收藏 (0)".equals(text(after.getWindow().getDecorView(), R.id.store_field)));
+        waitFor(() -> "雪场收藏 (1)".equals(text(after.getWindow().getDecorView(), R.id.store_field)));
     }
 
     @Test
@@ -185,7 +209,7 @@ public class DrawerScreensTest extends AppTest {
         Intent page = nextStarted(service, BaseWebActivity.class);
         BaseWebActivity web = launch(BaseWebActivity.class, page);
         android.webkit.WebView view = (android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://m.shop.example//Service/feedback", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://m.shop.example//Service/feedback", shadowOf(view).getLastLoadedUrl());
 
         MyTellFriendActivity tell = launch(MyTellFriendActivity.class);
         click(tell, R.id.share);

@@ -55,6 +55,17 @@ public class EventTripTest extends AppTest {
     }
 
     @Test
+    public void aFailedDetailLoadsAgainOnATap() throws Exception {
+        stopServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("id", "e1");
+        EventDetailActivity activity = launch(EventDetailActivity.class, intent);
+        waitFor(() -> activity.findViewById(R.id.textview).isShown());
+        restartServer();
+        click((View) activity.findViewById(R.id.textview).getParent());
+        waitFor(() -> "新手滑雪训练营".equals(text(activity.getWindow().getDecorView(), R.id.title)));
+    }
+
+    @Test
     public void aFullEventCannotBeSignedUpFor() {
         EventDetailActivity activity = event("e2");
         TextView submit = (TextView) activity.findViewById(R.id.submit);

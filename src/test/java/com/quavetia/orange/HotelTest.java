@@ -114,6 +114,7 @@ public class HotelTest extends AppTest {
 
         click(activity, R.id.sift);
         choose(popup(), "300以下");
+        assertEquals(View.GONE, activity.findViewById(R.id.gray_bg).getVisibility());
         waitFor(() -> rows(list(activity)).getCount() == 0);
 
         click(activity, R.id.hotel);
@@ -147,6 +148,15 @@ public class HotelTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.search);
         SearchActivity search = launch(SearchActivity.class, nextStarted(activity, SearchActivity.class));
         ListView results = (ListView) search.findViewById(R.id.listview);
+        ((EditText) search.findViewById(R.id.search)).setText("南山");
+        synchronized (server) {
+            click(search, R.id.btn_search);
+            click(search, R.id.hotel);
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> results.getCount() > 0 || System.currentTimeMillis() > end);
+        assertEquals(0, results.getCount());
+        click(search, R.id.apartment);
         ((EditText) search.findViewById(R.id.search)).setText("南山");
         click(search, R.id.btn_search);
         waitFor(() -> results.getCount() == 2);

@@ -22,6 +22,8 @@ import com.quavetia.orange.util.DateUtil;
 import com.quavetia.orange.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -185,14 +187,19 @@ public class PayTest extends AppTest {
                 ((BillDetailActivity.IntentData) nextStarted(screen, BillDetailActivity.class).getSerializableExtra("data")).id);
     }
 
-    @Test
-    public void weChatAnswersUnpaidAndItsDialogOpensTheResult() {
+    /** Checks out an event by WeChat and returns the WeChat pay screen it opens. */
+    private static Intent payByWeChat() {
         login();
         install("com.tencent.mm");
         PayActivity checkout = checkout(data(SnowType.TYPE_EVENT, "e1", 399, ticket("et11", "成人票", 399)));
         contact(checkout, "张三", "13811112222");
         click(checkout, R.id.iv_pay_weixin);
-        Intent wx = waitForStarted(checkout, WXPayEntryActivity.class);
+        return waitForStarted(checkout, WXPayEntryActivity.class);
+    }
+
+    @Test
+    public void weChatAnswersUnpaidAndItsDialogOpensTheResult() {
+        Intent wx = payByWeChat();
 
         PayResultActivity old = launch(PayResultActivity.class, new Intent().putExtra("id", "0"));
         WXPayEntryActivity pay = launch(WXPayEntryActivity.class, wx);
@@ -201,6 +208,16 @@ public class PayTest extends AppTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(old.isFinishing());
         assertEquals(wx.getStringExtra("id"), nextStarted(pay, PayResultActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aRecreatedWeChatScreenDoesNotPayAgainAndOpensTheResultOnReturn() {
+        Intent wx = payByWeChat();
+        ActivityController<WXPayEntryActivity> pay = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
+        AlertDialog dialog = dialog();
+        pay.recreate();
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(wx.getStringExtra("id"), nextStarted(pay.get(), PayResultActivity.class).getStringExtra("id"));
     }
 
     @Test

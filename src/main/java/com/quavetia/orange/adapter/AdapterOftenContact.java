@@ -112,18 +112,19 @@ public class AdapterOftenContact extends Adapter<Contact> {
             iv_delete_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener reads the contact field when the response arrives, so if the
-                    // row was rebound meanwhile, that later contact is the one removed.
-                    ApiService.getContackService().deleteContact(contact.id).enqueue(new ICallback<EmptyBean>() {
+                    // The contact shown at the tap is kept, so if the row is rebound before the
+                    // response arrives, the deleted contact is still the one removed.
+                    final Contact deleted = contact;
+                    ApiService.getContackService().deleteContact(deleted.id).enqueue(new ICallback<EmptyBean>() {
                         @Override
                         public void onSuccess(EmptyBean emptyBean) {
-                            if (contact != null) {
+                            if (deleted != null) {
                                 ToastUtil.show(context, "删除成功！", true);
                                 iv_delete_item.setVisibility(View.GONE);
                                 // Resetting select hides the delete button on all rows after the
                                 // list redraws.
                                 select = -1;
-                                remove(contact);
+                                remove(deleted);
                                 // Other screens are notified through the event bus after the local
                                 // list has changed.
                                 BusProvider.getInstance().post(new StoreEvent.DeleteEvent());

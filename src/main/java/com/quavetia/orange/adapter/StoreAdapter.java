@@ -103,23 +103,24 @@ public class StoreAdapter extends Adapter<Store> {
             } else {
                 iv_delete_item.setVisibility(View.VISIBLE);
             }
-            // The listener is replaced on every bind; it reads the holder's store field, so it
-            // acts on whichever item the row last showed.
+            // The listener is replaced on every bind; a tap keeps the item the row showed then, so a
+            // row rebound before the answer arrives still removes the deleted item.
             iv_delete_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiService.getStoreService().deleteStore(store.id).
+                    final Store deleted = store;
+                    ApiService.getStoreService().deleteStore(deleted.id).
                             enqueue(new ICallback<EmptyBean>() {
                                 @Override
                                 public void onSuccess(EmptyBean result) {
                                     // On success the row hides its icon, delete mode ends, the
                                     // item leaves the list and a DeleteEvent is posted for other
                                     // listeners.
-                                    if (store != null) {
+                                    if (deleted != null) {
                                         ToastUtil.show(context, "删除成功！", true);
                                         iv_delete_item.setVisibility(View.GONE);
                                         select = -1;
-                                        remove(store);
+                                        remove(deleted);
                                         BusProvider.getInstance().post(new StoreEvent.DeleteEvent());
                                     }
                                 }

@@ -188,11 +188,10 @@ public class ApiService extends BaseService {
          *
          * @param id
          * @param time
-         * @param callback
          */
         @FormUrlEncoded
         @POST("/SkiField/getTicketList")
-        void getPriceList(@Field("id") String id, @Field("time") long time, ICallback<ListWrapper<Ticket>> callback);
+        ApiCall<ListWrapper<Ticket>> getPriceList(@Field("id") String id, @Field("time") long time);
 
         /**
          * 获取过滤项

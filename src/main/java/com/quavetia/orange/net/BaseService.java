@@ -14,6 +14,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okio.Buffer;
 
@@ -94,8 +95,8 @@ public abstract class BaseService {
     }
 
     /**
-     * Builds a form body, but keys and values are written raw, not URL-encoded. A value containing
-     * & or = would split the field.
+     * Builds a form body; keys and values are URL-encoded, so a value containing & or = stays one
+     * field.
      */
     public static class ParamsBuilder {
         Buffer content = new Buffer();
@@ -105,11 +106,15 @@ public abstract class BaseService {
             if (content.size() > 0) {
                 writeUtf8("&");
             }
-            writeUtf8(key);
-            writeUtf8("=");
-            // A null value would throw here. The token is mapped to an empty string above for that
-            // reason.
-            writeUtf8(value);
+            try {
+                writeUtf8(URLEncoder.encode(key, CHAR_SET));
+                writeUtf8("=");
+                // A null value would throw here. The token is mapped to an empty string above for
+                // that reason.
+                writeUtf8(URLEncoder.encode(value, CHAR_SET));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
 
             return this;
         }

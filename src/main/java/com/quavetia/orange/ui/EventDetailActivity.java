@@ -80,11 +80,15 @@ public class EventDetailActivity extends BaseLoadingActivity {
 
 			@Override
 			public void onFail(ResponseError responseError) {
-				// Shows the server message in the loading view; tapping it retries only through a
-				// bound OnReloadDataListener.
+				// Shows the server message in the loading view; tapping it loads again.
 				onFinishLoadingError(responseError.msg);
 			}
 		});
+	}
+
+	@Override
+	protected void reloadData() {
+		loadData();
 	}
 
 	/**

@@ -80,8 +80,7 @@ public class PayActivity extends BaseActivity {
     double totalPrice;
 
     /**
-     * Static reference set in onCreate and never cleared here, so it keeps the last created
-     * instance alive after that activity finishes.
+     * Static reference set in onCreate and cleared in onDestroy.
      */
     public static PayActivity payActivityInstance = null;
 
@@ -181,9 +180,14 @@ public class PayActivity extends BaseActivity {
      */
     public void onAddSafe(List<Contact> contacts) {
         if (contacts != null) {
-            // The check counts every picked contact, including ones that would be skipped as
-            // duplicates. Reselecting someone already listed can therefore trip the limit.
-            if (safeLayout.getChildCount() + contacts.size() > data.tickets.size()) {
+            // The check leaves out picked contacts that are already listed, as they are skipped.
+            int listed = 0;
+            for (int i = 0; i < safeLayout.getChildCount(); i++) {
+                for (Contact contact : contacts) {
+                    if (contact.id.equals(((EditSafeView) safeLayout.getChildAt(i)).getContact().id)) listed++;
+                }
+            }
+            if (safeLayout.getChildCount() + contacts.size() - listed > data.tickets.size()) {
                 ToastUtil.show(this, "保险数大于票数，请重新选择", true);
             }else {
                 Map<String,Contact> map = new HashMap<>();
@@ -221,6 +225,13 @@ public class PayActivity extends BaseActivity {
 
     @Override protected void onPause() {
         super.onPause();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (payActivityInstance == this) {
+            payActivityInstance = null;
+        }
     }
 
     /**

@@ -112,6 +112,11 @@ public class TripDetailActivity extends BaseLoadingActivity {
     }
 
     @Override
+    protected void reloadData() {
+        loadData();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         orangeGallery.onResume();

@@ -12,10 +12,10 @@ public class Constants {
      */
     public static final int PAGE_SIZE = 20;
 
-    public static final String BASE_URL_TEST = "http://t.api.shop.example/";
-    public static final String BASE_URL = "http://api.shop.example";
+    public static final String BASE_URL_TEST = "https://t.api.shop.example/";
+    public static final String BASE_URL = "https://api.shop.example";
 
-    public static final String MOBILE_URL = "http://m.shop.example/";
+    public static final String MOBILE_URL = "https://m.shop.example/";
 
     public static final String FEED_BACK_URL = "/Service/feedback";
     public static final String NOTICE = "/Service/userProtocol";

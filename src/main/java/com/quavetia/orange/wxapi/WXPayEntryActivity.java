@@ -61,8 +61,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             // Sent even after finish() on an unsupported client; finish only takes effect once
-            // onCreate returns.
-            payReq();
+            // onCreate returns. A recreated screen has sent it already and keeps its resume count.
+            if (savedInstanceState == null) {
+                payReq();
+            } else {
+                count = savedInstanceState.getInt("count");
+            }
         }
         // Delivers a result if this activity was launched by WeChat with a response intent.
         if (api != null) {
@@ -191,12 +195,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
-     * Saves the payment data so a recreated activity can restore it.
+     * Saves the payment data and the resume count so a recreated activity can restore them.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("data", pay_data);
+        outState.putInt("count", count);
     }
 
     @Override

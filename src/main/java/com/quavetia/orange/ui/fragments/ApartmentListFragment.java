@@ -63,8 +63,10 @@ import java.util.Map;
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                HotelDetailActivity.start(getActivity(),"apartment",((Apartment) adapter.getItem(position)).id,
-                        resortid,checkin,checkout);
+                if (position < adapter.getCount()) {
+                    HotelDetailActivity.start(getActivity(),"apartment",((Apartment) adapter.getItem(position)).id,
+                            resortid,checkin,checkout);
+                }
             }
         });
     }

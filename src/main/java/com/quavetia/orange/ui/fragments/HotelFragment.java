@@ -121,6 +121,7 @@ public class HotelFragment extends BaseFragment implements PopupWindow.OnDismiss
     public void onSiftDatas(WindowEvents.MuiltSort sort) {
         if (siftWindow == null) {
             siftWindow = new HotelSiftWindow(getActivity());
+            siftWindow.setOnDismissListener(this);
         }
         // Cleared first so repeated events replace the items instead of adding to them.
         siftWindow.clear();

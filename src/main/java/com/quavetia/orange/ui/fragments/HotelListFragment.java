@@ -55,7 +55,9 @@ public class HotelListFragment extends PullRefreshListFragment implements PullRe
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HotelDetailActivity.start(getActivity(),"hotel", ((Hotel) adapter.getItem(position)).id, resortid, checkin, checkout);
+                if (position < adapter.getCount()) {
+                    HotelDetailActivity.start(getActivity(),"hotel", ((Hotel) adapter.getItem(position)).id, resortid, checkin, checkout);
+                }
             }
         });
     }

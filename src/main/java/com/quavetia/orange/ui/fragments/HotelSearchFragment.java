@@ -144,8 +144,11 @@ public class HotelSearchFragment extends BaseFragment {
     }
 
     private void loadData(String key) {
-        // An empty query sends no request and just clears the shown results. Any call already in
-        // flight is not cancelled.
+        // Cancelling the previous call stops a slower older reply from overwriting newer results.
+        if (call != null) {
+            call.cancel();
+        }
+        // An empty query sends no request and just clears the shown results.
         if (TextUtils.isEmpty(key)) {
             if (!arrayAdapter.isEmpty()) {
                 arrayAdapter.clear();
@@ -153,10 +156,6 @@ public class HotelSearchFragment extends BaseFragment {
             return;
         }
         hideSoftInput();
-        // Cancelling the previous call stops a slower older reply from overwriting newer results.
-        if (call != null) {
-            call.cancel();
-        }
         // The query is kept in map under "wd" and replaces the previous one.
         map.put("wd", key);
         switch (currentType) {
@@ -227,8 +226,11 @@ public class HotelSearchFragment extends BaseFragment {
 
     @OnClick({R.id.apartment, R.id.hotel})
     public void onTabChoose(View view) {
-        // Exactly one tab is selected. Switching tabs clears the text and results, so titles of
-        // one type are never opened as the other.
+        // Exactly one tab is selected. Switching tabs cancels a pending search and clears the text
+        // and results, so titles of one type are never opened as the other.
+        if (call != null) {
+            call.cancel();
+        }
         apartmentView.setSelected(view == apartmentView);
         hotelView.setSelected(view == hotelView);
         if (view.getId() == R.id.apartment) {

@@ -99,7 +99,7 @@ public class LocationSearchFragment extends BaseLoadingFragment {
         ApiService.getSkiFieldService().getSkiConfig().enqueue(new LifecycleCallBack<ListWrapper<SkiConfig>>(this) {
             @Override
             public void onSuccess(ListWrapper<SkiConfig> skiConfigListWrapper) {
-                // A null list neither finishes loading nor reports an error.
+                // A null list fills nothing but still finishes loading.
                 if (skiConfigListWrapper.list != null) {
                     for (SkiConfig config : skiConfigListWrapper.list) {
                         // The map is never cleared, so a reload overwrites entries rather than
@@ -113,8 +113,8 @@ public class LocationSearchFragment extends BaseLoadingFragment {
                         cityList.setItemChecked(0, true);
                         fieldList.setAdapter(new MyAdapter(skiConfigListWrapper.list.get(0).skiresort));
                     }
-                    onFinishLoading();
                 }
+                onFinishLoading();
             }
 
             @Override

@@ -86,9 +86,9 @@ public class OftenContactFragment extends PullRefreshListFragment implements
                         adapter.setSelect(isselect, true);
                         getListView().invalidateViews();
                     }
-                } else {
+                } else if (position < adapter.getCount()) {
                     // The edit screen is given the contact's fields plus "from"="edit" so it opens
-                    // in edit mode.
+                    // in edit mode; the load-more footer lies past the contacts and opens nothing.
                     startActivity(new Intent(getActivity(),
                             AddEditContactActivity.class)
                             .putExtra("contact_name", adapter.getItem(position).name)
@@ -214,14 +214,14 @@ public class OftenContactFragment extends PullRefreshListFragment implements
             return true;
         } else if (item.getItemId() == R.id.select) {
             // isselect stays null while no contacts have been loaded
+            selectContact.clear();
             if (isselect != null) {
                 for (int i = 0; i < isselect.length; i++) {
                     if (isselect[i] == true)
                         selectContact.add(adapter.getItem(i));
                 }
             }
-            // Selected contacts are added onto selectContact and never cleared, so pressing select
-            // again adds them a second time.
+            // selectContact is rebuilt on every press, so pressing select again adds no one twice.
             fragmentCallBack.callbackFun1(selectContact);
         }
         return super.onOptionsItemSelected(item);

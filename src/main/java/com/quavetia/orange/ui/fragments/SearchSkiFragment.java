@@ -136,17 +136,17 @@ public class SearchSkiFragment extends BaseFragment{
     }
 
     /**
-     * An empty query clears the rows without any network call; otherwise the previous call is
-     * cancelled before a new one is sent.
+     * The previous call is cancelled first; an empty query then clears the rows without any
+     * network call, and any other sends a new one.
      */
     private void search(String s){
+        if(call != null){
+            call.cancel();
+        }
         if(TextUtils.isEmpty(s)){
             arrayAdapter.clear();
         } else {
             hideSoftInput();
-            if(call != null){
-                call.cancel();
-            }
             // Always asks for page 1; this screen has no paging.
             call = ApiService.getSkiFieldService().searchSkiField(s,1);
             call.enqueue(new LifecycleCallBack<SkiFieldList>(this) {

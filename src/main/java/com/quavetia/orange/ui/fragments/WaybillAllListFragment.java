@@ -35,8 +35,10 @@ public class WaybillAllListFragment extends PullRefreshListFragment implements P
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter directly; a tap on the footer added by
-                // enableLoadingMore has a position beyond the data items.
-                BillDetailActivity.startBillDetailActivity(getActivity(), adapter.getItem(position).id);
+                // enableLoadingMore has a position beyond the data items and opens nothing.
+                if (position < adapter.getCount()) {
+                    BillDetailActivity.startBillDetailActivity(getActivity(), adapter.getItem(position).id);
+                }
             }
         });
     }

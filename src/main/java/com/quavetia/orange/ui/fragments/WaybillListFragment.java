@@ -36,8 +36,10 @@ public class WaybillListFragment extends PullRefreshListFragment implements Pull
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Uses the adapter position as-is, so it assumes no header views precede the
-                // items.
-                BillDetailActivity.startBillDetailActivity(getActivity(), adapter.getItem(position).id);
+                // items; the load-more footer lies past them and opens nothing.
+                if (position < adapter.getCount()) {
+                    BillDetailActivity.startBillDetailActivity(getActivity(), adapter.getItem(position).id);
+                }
             }
         });
     }

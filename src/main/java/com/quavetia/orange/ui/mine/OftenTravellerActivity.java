@@ -49,10 +49,13 @@ public class OftenTravellerActivity extends BaseActivity {
         lv_often_traveller.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Every row opens the editor in "edit" mode, but neither the position nor the
-                // row's data is passed on.
+                // Every row opens the editor in "edit" mode with the row's traveller.
                 LogUtils.d("111", position);
-                startActivity(new Intent(OftenTravellerActivity.this,AddEditContactActivity.class).putExtra("from", "edit"));
+                startActivity(new Intent(OftenTravellerActivity.this,AddEditContactActivity.class).putExtra("from", "edit")
+                        .putExtra("contact_name", adapter_often_travelle.getItem(position).name)
+                        .putExtra("contact_phone", adapter_often_travelle.getItem(position).tel)
+                        .putExtra("contact_card", adapter_often_travelle.getItem(position).idcard)
+                        .putExtra("id", adapter_often_travelle.getItem(position).id));
             }
         });
 

@@ -65,8 +65,10 @@ public class EditSafeView extends FrameLayout {
         if (TextUtils.isEmpty(nameView.getText()) || TextUtils.isEmpty(cardView.getText()))
             ToastUtil.show(getContext(), "请完善数据", true);
         else {
-            // Only the text is copied; mContact is not set, so getSafeBody still returns null
-            // after adding this way.
+            // The typed name and card become the contact that getSafeBody returns.
+            mContact = new Contact();
+            mContact.name = nameView.getText().toString();
+            mContact.idcard = cardView.getText().toString();
             nameValueView.setText(nameView.getText());
             cardValueView.setText(cardView.getText());
             editLayout.setVisibility(GONE);

@@ -152,11 +152,11 @@ public class BillDetailActivity extends BaseLoadingActivity {
 
         if (!TextUtils.isEmpty(order.desc)) {
             ll_desc.setVisibility(View.VISIBLE);
-            // The suffix is appended so that both spans can start at the first "更". That first "更"
-            // could fall inside desc itself, in which case the spans would begin earlier.
+            // The suffix is appended so that both spans can start where it begins, right after
+            // the description.
             String desc = order.desc + "更多信息>>";
             SpannableString spannableString = new SpannableString(desc);
-            spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), desc.indexOf("更"), desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), order.desc.length(), desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new ClickableSpan() {
                 @Override
@@ -167,7 +167,7 @@ public class BillDetailActivity extends BaseLoadingActivity {
                     }
 
                 }
-            }, desc.indexOf("更"), desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, order.desc.length(), desc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             briefView.setText(spannableString);
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             briefView.setMovementMethod(LinkMovementMethod.getInstance());

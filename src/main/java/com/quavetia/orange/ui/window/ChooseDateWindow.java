@@ -100,15 +100,11 @@ public class ChooseDateWindow extends BasePopWindow {
                     if (decoratorStrings != null) {
                         calendarCellView.invalidateViews();
                     }
-                    // Submits 600 ms after each selection, which gives the highlight time to show.
-                    // In RANGE mode the first pick only shows a hint, and submission happens after
-                    // the second pick.
-                    calendarCellView.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            onSubmit();
-                        }
-                    }, 600);
+                    // Submits 600 ms after the last selection, which gives the highlight time to
+                    // show. In RANGE mode the first pick only shows a hint, and submission happens
+                    // after the second pick.
+                    calendarCellView.removeCallbacks(submit);
+                    calendarCellView.postDelayed(submit, 600);
                 }
 
                 @Override
@@ -127,6 +123,13 @@ public class ChooseDateWindow extends BasePopWindow {
         }
 
     }
+
+    Runnable submit = new Runnable() {
+        @Override
+        public void run() {
+            onSubmit();
+        }
+    };
 
     CalendarCellDecorator decorator = new CalendarCellDecorator() {
 
