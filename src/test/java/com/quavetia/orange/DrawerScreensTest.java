@@ -1,6 +1,7 @@
 package com.quavetia.orange;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -19,8 +20,7 @@ import com.quavetia.orange.ui.BaseWebActivity;
 import com.quavetia.orange.ui.MainActivity;
 import com.quavetia.orange.ui.PayActivity;
 import com.quavetia.orange.ui.SkiFieldDetailActivity;
-import com.quavetia.orange.ui.fragments.OftenContactFragment;
-import com.quavetia.orange.ui.fragments.WaybillListFragment;
+import com.quavetia.orange.ui.fragments.util.PullRefreshListFragment;
 import com.quavetia.orange.ui.mine.AddEditContactActivity;
 import com.quavetia.orange.ui.mine.MyServiceActivity;
 import com.quavetia.orange.ui.mine.MySettingActivity;
@@ -48,6 +48,14 @@ public class DrawerScreensTest extends AppTest {
 
     private static ListView list(android.app.Activity activity) {
         return (ListView) activity.findViewById(R.id.listview);
+    }
+
+    /** Scrolls to the last row and stops there, as a person does, so the list loads its next page. */
+    private static void scrollToTheEnd(FragmentActivity activity) {
+        list(activity).setSelection(rows(list(activity)).getCount() - 1);
+        settle(activity);
+        ((PullRefreshListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.list_container))
+                .onScrollStateChanged(list(activity), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** An event order, made through checkout as a user makes it. */
@@ -102,10 +110,7 @@ public class DrawerScreensTest extends AppTest {
         }
         MyWaybillActivity more = launch(MyWaybillActivity.class);
         waitFor(() -> rows(list(more)).getCount() == 20);
-        list(more).setSelection(19);
-        settle(more);
-        ((WaybillListFragment) more.getSupportFragmentManager().findFragmentById(R.id.list_container))
-                .onScrollStateChanged(list(more), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToTheEnd(more);
         waitFor(() -> rows(list(more)).getCount() == 21);
         click(more, R.id.tv_all);
         waitFor(() -> rows(list(more)).getCount() == 20);
@@ -193,10 +198,7 @@ public class DrawerScreensTest extends AppTest {
         }
         OftenContactListActivity many = launch(OftenContactListActivity.class);
         waitFor(() -> rows(list(many)).getCount() == 20);
-        list(many).setSelection(19);
-        settle(many);
-        ((OftenContactFragment) many.getSupportFragmentManager().findFragmentById(R.id.list_container))
-                .onScrollStateChanged(list(many), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToTheEnd(many);
         waitFor(() -> rows(list(many)).getCount() == 23);
         list(many).getOnItemClickListener().onItemClick(list(many), null, 22, 22);
         assertEquals("联系人23", nextStarted(many, AddEditContactActivity.class).getStringExtra("contact_name"));
