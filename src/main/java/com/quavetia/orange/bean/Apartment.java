@@ -23,11 +23,11 @@ public class Apartment {
         if (TextUtils.isEmpty(url) || imgs == null) {
             return;
         }
-        List<String> wraped = new ArrayList<>();
-        for (String temp : imgs) {
-            wraped.add(url + temp);
+        List<String> wrapped = new ArrayList<>();
+        for (String path : imgs) {
+            wrapped.add(url + path);
         }
-        imgs = wraped;
+        imgs = wrapped;
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ApartmentList extends BaseModel{
             return;
         }
         for(Apartment apartment : list){
-            String temp = url + apartment.img;
-            apartment.img = temp;
+            apartment.img = url + apartment.img;
         }
     }
 

@@ -33,13 +33,12 @@ public class Hotel {
         if (TextUtils.isEmpty(url) || imgs == null) {
             return;
         }
-        List<String> wraped = new ArrayList<>();
-        for (String temp : imgs) {
+        List<String> wrapped = new ArrayList<>();
+        for (String path : imgs) {
             // A null entry becomes url + "null" through string concatenation.
-            String newUrl = url + temp;
-            wraped.add(newUrl);
+            wrapped.add(url + path);
         }
-        imgs = wraped;
+        imgs = wrapped;
     }
 
     /**

@@ -32,8 +32,7 @@ public class HotelList extends BaseModel {
             return;
         }
         for(Hotel hotel :list){
-            String tempUrl = url + hotel.img;
-            hotel.img = tempUrl;
+            hotel.img = url + hotel.img;
         }
     }
 

@@ -34,10 +34,8 @@ public class SkiField {
         }
 
         List<String> newImgs = new ArrayList<>(imgs.size());
-        String tempUrl;
-        for (String temp : imgs) {
-            tempUrl = url + temp;
-            newImgs.add(tempUrl);
+        for (String path : imgs) {
+            newImgs.add(url + path);
         }
         imgs = newImgs;
     }

@@ -34,9 +34,8 @@ public class SkiFieldList extends BaseModel {
         if (TextUtils.isEmpty(url) || list == null) {
             return;
         }
-        for (SkiField temp : list) {
-            String tempImg = url + temp.img;
-            temp.img = tempImg;
+        for (SkiField field : list) {
+            field.img = url + field.img;
         }
     }
 

@@ -278,7 +278,6 @@ public class HotelDetailFragment extends BaseLoadingFragment {
                 LoginModel.getInstance().startLogin(getActivity(), false);
             } else {
                 List<Ticket> tickets = new ArrayList<>();
-                double price = 0d;
                 for (Room r : roomList) {
                     Ticket t = new Ticket();
                     // Each ticket's price is the room's unit price times the number of nights that
@@ -287,9 +286,6 @@ public class HotelDetailFragment extends BaseLoadingFragment {
                     t.count = r.count;
                     t.id = r.id;
                     t.title = r.title;
-                    // This running total is only accumulated here; the payment screen is given 0
-                    // below.
-                    price += r.price;
                     tickets.add(t);
                 }
                 PayActivity.startPayActivity(getActivity(), id, SnowType.TYPE_HOTEL, checkin, checkout, mHotel.title, 0, tickets);

@@ -79,7 +79,7 @@ public class OftenContactFragment extends PullRefreshListFragment implements
                     // The length check skips taps on rows beyond the array; isselect is still null
                     // if no non-empty list has loaded.
                     if (isselect.length > position) {
-                        if (isselect[position] == true)
+                        if (isselect[position])
                             isselect[position] = false;
                         else
                             isselect[position] = true;
@@ -217,7 +217,7 @@ public class OftenContactFragment extends PullRefreshListFragment implements
             selectContact.clear();
             if (isselect != null) {
                 for (int i = 0; i < isselect.length; i++) {
-                    if (isselect[i] == true)
+                    if (isselect[i])
                         selectContact.add(adapter.getItem(i));
                 }
             }

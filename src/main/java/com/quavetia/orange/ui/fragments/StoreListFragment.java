@@ -100,10 +100,10 @@ public class StoreListFragment extends PullRefreshListFragment implements
                     page++;
                 }
                 if(storeListWrapper.list != null){
-                    for (Store temp : storeListWrapper.list) {
+                    for (Store store : storeListWrapper.list) {
                         // Image paths arrive relative and are prefixed with the response's base
                         // url, for example "a.jpg" plus the base url gives the full address.
-                        temp.img = storeListWrapper.url + temp.img;
+                        store.img = storeListWrapper.url + store.img;
                     }
                 }
                 refreshData(adapter, storeListWrapper.list, false);

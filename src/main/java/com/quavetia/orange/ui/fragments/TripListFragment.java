@@ -74,7 +74,7 @@ public class TripListFragment extends PullRefreshListFragment implements PullRef
      */
     private void loadData() {
         // The date is sent in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
-        ApiService.getTripService().getTripList(map, (long) date.getTime()/1000, page).enqueue(new LifecycleCallBack<ListWrapper<Trip>>(this) {
+        ApiService.getTripService().getTripList(map, date.getTime()/1000, page).enqueue(new LifecycleCallBack<ListWrapper<Trip>>(this) {
             @Override
             public void onSuccess(ListWrapper<Trip> tripListWrapper) {
                 // 处理一下图片URL

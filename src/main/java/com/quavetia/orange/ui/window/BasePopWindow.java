@@ -1,6 +1,7 @@
 package com.quavetia.orange.ui.window;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -25,8 +26,7 @@ public abstract class BasePopWindow extends PopupWindow {
         setOutsideTouchable(true);
         // A transparent background drawable is set so that outside touches dismiss the window and
         // the content's own background shows through.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.PopupAnimation);
     }
 
