@@ -194,7 +194,7 @@ public class DrawerScreensTest extends AppTest {
         waitFor(() -> rows(list(again)).getCount() == 0);
 
         for (int i = 1; i <= 23; i++) {
-            ApiService.getContackService().addContact("联系人" + i, "138222233" + (10 + i), "1101011990010112" + (10 + i)).execute();
+            ApiService.getContactsService().addContact("联系人" + i, "138222233" + (10 + i), "1101011990010112" + (10 + i)).execute();
         }
         OftenContactListActivity many = launch(OftenContactListActivity.class);
         waitFor(() -> rows(list(many)).getCount() == 20);

@@ -115,7 +115,7 @@ public class AdapterOftenContact extends Adapter<Contact> {
                     // The contact shown at the tap is kept, so if the row is rebound before the
                     // response arrives, the deleted contact is still the one removed.
                     final Contact deleted = contact;
-                    ApiService.getContackService().deleteContact(deleted.id).enqueue(new ICallback<EmptyBean>() {
+                    ApiService.getContactsService().deleteContact(deleted.id).enqueue(new ICallback<EmptyBean>() {
                         @Override
                         public void onSuccess(EmptyBean emptyBean) {
                             if (deleted != null) {

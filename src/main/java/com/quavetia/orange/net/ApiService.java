@@ -42,7 +42,7 @@ public class ApiService extends BaseService {
         return getRetrofit().create(LoginService.class);
     }
 
-    public static ContactsService getContackService() {
+    public static ContactsService getContactsService() {
         return getRetrofit().create(ContactsService.class);
     }
 
@@ -92,11 +92,11 @@ public class ApiService extends BaseService {
          *
          * @param phone   手机号
          * @param code    验证码
-         * @param passwrd 密码
+         * @param passwd 密码
          */
         @FormUrlEncoded
         @POST("/Login/regUser")
-        ApiCall<User> register(@Field("account") String phone, @Field("verifycode") String code, @Field("passwd") String passwrd);
+        ApiCall<User> register(@Field("account") String phone, @Field("verifycode") String code, @Field("passwd") String passwd);
 
         /**
          * 登录
@@ -133,7 +133,7 @@ public class ApiService extends BaseService {
          */
         @FormUrlEncoded
         @POST("/UserContacts/edit")
-        ApiCall<EmptyBean> modifyContact(@Field("name") String name, @Field("id") String id, @Field("tel") String tel, @Field("idcard") String iDcard);
+        ApiCall<EmptyBean> modifyContact(@Field("name") String name, @Field("id") String id, @Field("tel") String tel, @Field("idcard") String idCard);
 
         /**
          * 删除联系人
@@ -149,11 +149,11 @@ public class ApiService extends BaseService {
          *
          * @param name
          * @param tel
-         * @param iDcard
+         * @param idCard
          */
         @FormUrlEncoded
         @POST("/UserContacts/add")
-        ApiCall<EmptyBean> addContact(@Field("name") String name, @Field("tel") String tel, @Field("idcard") String iDcard);
+        ApiCall<EmptyBean> addContact(@Field("name") String name, @Field("tel") String tel, @Field("idcard") String idCard);
     }
 
     public interface SkiFieldService {

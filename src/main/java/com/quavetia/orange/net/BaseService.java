@@ -119,9 +119,9 @@ public abstract class BaseService {
             return this;
         }
 
-        private void writeUtf8(String key) {
+        private void writeUtf8(String text) {
             try {
-                content.write(key.getBytes(CHAR_SET));
+                content.write(text.getBytes(CHAR_SET));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -26,10 +26,10 @@ public class HotelDetailActivity extends BaseActivity{
 	}
 
 
-	private void showFragmentWithExtras(Fragment fragmet) {
+	private void showFragmentWithExtras(Fragment fragment) {
 		// The fragment receives all intent extras, including "from" and the keys put by start().
-		fragmet.setArguments(getIntent().getExtras());
-		showFragment(R.id.container, fragmet);
+		fragment.setArguments(getIntent().getExtras());
+		showFragment(R.id.container, fragment);
 	}
 	
 	public static void start(Context context, String from,  String id, String resortId,long checkin, long checkout){

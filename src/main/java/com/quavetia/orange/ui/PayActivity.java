@@ -109,11 +109,11 @@ public class PayActivity extends BaseActivity {
 
         // Saved as "name@phone" by pay(). If the stored value has no "@", split yields one element
         // and index 1 throws; the catch then leaves the phone field empty.
-        String pyInfo = AppPrefs.getPayInfo();
-        if (!TextUtils.isEmpty(pyInfo)) {
+        String payInfo = AppPrefs.getPayInfo();
+        if (!TextUtils.isEmpty(payInfo)) {
             try {
-                userView.setText(pyInfo.split("@")[0]);
-                phoneView.setText(pyInfo.split("@")[1]);
+                userView.setText(payInfo.split("@")[0]);
+                phoneView.setText(payInfo.split("@")[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -490,12 +490,12 @@ public class PayActivity extends BaseActivity {
 
             // Alipay status 9000 opens the result screen, and 6001 sets an empty message so no
             // dialog is shown. Every other status shows a retry prompt.
-            String tradeStatu = data.getStringExtra("tradeStatus");
+            String tradeStatus = data.getStringExtra("tradeStatus");
             String noticeMsg = null;
-            if ("9000".equals(tradeStatu)) {
+            if ("9000".equals(tradeStatus)) {
                 Intent intent = new Intent(this, PayResultActivity.class);
                 startActivity(intent);
-            } else if ("6001".equals(tradeStatu)) {
+            } else if ("6001".equals(tradeStatus)) {
                 noticeMsg = "";
             } else {
                 noticeMsg = "支付出错了,请重试";

@@ -40,13 +40,13 @@ public class NavigationDrawerFragment$$ViewBinder<T extends com.quavetia.orange.
           target.jumpToMyWaybill();
         }
       });
-    view = finder.findRequiredView(source, 2131493111, "method 'jumpToMyStorel'");
+    view = finder.findRequiredView(source, 2131493111, "method 'jumpToMyStore'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.jumpToMyStorel();
+          target.jumpToMyStore();
         }
       });
     view = finder.findRequiredView(source, 2131493112, "method 'jumpToMyRedBag'");

@@ -116,7 +116,7 @@ public class NavigationDrawerFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_my_store)
-    public void jumpToMyStorel() {
+    public void jumpToMyStore() {
         if (!LoginModel.getInstance().isLogin()) {
             LoginModel.getInstance().startLogin(getActivity(), false);
         } else

@@ -143,7 +143,7 @@ public class OftenContactFragment extends PullRefreshListFragment implements
     }
 
     private void loadData() {
-        ApiService.getContackService().getContactsList(page)
+        ApiService.getContactsService().getContactsList(page)
                 .enqueue(new LifecycleCallBack<ListWrapper<Contact>>(this) {
                     @Override
                     public void onSuccess(
@@ -222,7 +222,7 @@ public class OftenContactFragment extends PullRefreshListFragment implements
                 }
             }
             // selectContact is rebuilt on every press, so pressing select again adds no one twice.
-            fragmentCallBack.callbackFun1(selectContact);
+            fragmentCallBack.onContactsSelected(selectContact);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -69,9 +69,9 @@ public class AddEditContactActivity extends BaseActivity {
                 }
             };
             if (isEdit) {
-                ApiService.getContackService().modifyContact(name, getIntent().getStringExtra("id"), phone, card).enqueue(callBack);
+                ApiService.getContactsService().modifyContact(name, getIntent().getStringExtra("id"), phone, card).enqueue(callBack);
             } else {
-                ApiService.getContackService().addContact(name, phone, card).enqueue(callBack);
+                ApiService.getContactsService().addContact(name, phone, card).enqueue(callBack);
             }
         }
     }

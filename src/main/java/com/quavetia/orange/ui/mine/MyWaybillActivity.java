@@ -51,8 +51,8 @@ public class MyWaybillActivity extends BaseActivity {
      * Exactly one tab ends up selected: the one passed in, compared by identity against the bound
      * fields.
      */
-    private void resetView(View pitch) {
-        tv_current.setSelected(pitch == tv_current);
-        tv_all.setSelected(pitch == tv_all);
+    private void resetView(View tab) {
+        tv_current.setSelected(tab == tv_current);
+        tv_all.setSelected(tab == tv_all);
     }
 }

@@ -64,13 +64,13 @@ public class OftenContactListActivity extends BaseActivity implements FragmentCa
     }
 
     @Override
-    public void callbackFun1(List<Contact> contacts) {
+    public void onContactsSelected(List<Contact> contacts) {
         Intent intent = new Intent();
         // The cast assumes the List given by the fragment is Serializable, otherwise putExtra
         // fails.
         intent.putExtra("selectContact", (Serializable) contacts);
-        // The caller tells this result apart by the code 0xca, not by RESULT_OK.
-        setResult(0xca, intent);
+        // The caller tells this result apart by the code 202, not by RESULT_OK.
+        setResult(202, intent);
         finish();
     }
 }

@@ -18,7 +18,7 @@ import com.quavetia.orange.util.LogUtils;
 public class OftenTravellerActivity extends BaseActivity {
     @Bind(R.id.lv_often_traveller)
     ListView lv_often_traveller;
-    AdapterOftenContact adapter_often_travelle;
+    AdapterOftenContact adapter_often_traveller;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,18 +44,18 @@ public class OftenTravellerActivity extends BaseActivity {
     //listView   listItem点击跳转至详细信息页面
     public void fillData(){
         // The adapter is created with no data, so the list shows whatever it produces by itself.
-        adapter_often_travelle = new AdapterOftenContact(this);
-        lv_often_traveller.setAdapter(adapter_often_travelle);
+        adapter_often_traveller = new AdapterOftenContact(this);
+        lv_often_traveller.setAdapter(adapter_often_traveller);
         lv_often_traveller.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Every row opens the editor in "edit" mode with the row's traveller.
                 LogUtils.d("111", position);
                 startActivity(new Intent(OftenTravellerActivity.this,AddEditContactActivity.class).putExtra("from", "edit")
-                        .putExtra("contact_name", adapter_often_travelle.getItem(position).name)
-                        .putExtra("contact_phone", adapter_often_travelle.getItem(position).tel)
-                        .putExtra("contact_card", adapter_often_travelle.getItem(position).idcard)
-                        .putExtra("id", adapter_often_travelle.getItem(position).id));
+                        .putExtra("contact_name", adapter_often_traveller.getItem(position).name)
+                        .putExtra("contact_phone", adapter_often_traveller.getItem(position).tel)
+                        .putExtra("contact_card", adapter_often_traveller.getItem(position).idcard)
+                        .putExtra("id", adapter_often_traveller.getItem(position).id));
             }
         });
 

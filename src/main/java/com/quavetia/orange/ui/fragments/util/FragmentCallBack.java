@@ -10,8 +10,8 @@ import java.util.List;
 public interface FragmentCallBack {
 
     /**
-     * Delivers a loaded contact list to the receiver.
+     * Delivers the contacts picked in the list to the receiver.
      */
-    public void callbackFun1(List<Contact> response);
+    public void onContactsSelected(List<Contact> contacts);
 
 }
