@@ -15,6 +15,7 @@ import com.quavetia.orange.bean.EmptyBean;
 import com.quavetia.orange.bean.Store;
 import com.quavetia.orange.bus.BusProvider;
 import com.quavetia.orange.bus.events.StoreEvent;
+import com.quavetia.orange.model.SnowType;
 import com.quavetia.orange.net.ApiService;
 import com.quavetia.orange.net.ICallback;
 import com.quavetia.orange.net.ResponseError;
@@ -143,14 +144,14 @@ public class StoreAdapter extends Adapter<Store> {
          * types do nothing. Hotels check in tomorrow and check out the day after.
          */
         public void onClick() {
-            Date today = DateUtil.getTomorrow();
-            long checkout = today.getTime() + 24 * 60 * 60 * 1000;
-            if (type == 1) {
-                HotelDetailActivity.start(imageView.getContext(), "hotel", store.readlid, null, today.getTime(), checkout);
-            } else if (type == 2) {
-                HotelDetailActivity.start(imageView.getContext(), "apartment", store.readlid, null, today.getTime(), checkout);
+            Date tomorrow = DateUtil.getTomorrow();
+            long checkout = tomorrow.getTime() + 24 * 60 * 60 * 1000;
+            if (type == SnowType.TYPE_HOTEL.getType()) {
+                HotelDetailActivity.start(imageView.getContext(), "hotel", store.readlid, null, tomorrow.getTime(), checkout);
+            } else if (type == SnowType.TYPE_APARTMENT.getType()) {
+                HotelDetailActivity.start(imageView.getContext(), "apartment", store.readlid, null, tomorrow.getTime(), checkout);
 
-            } else if (type == 3) {
+            } else if (type == SnowType.TYPE_TICKET.getType()) {
                 SkiFieldDetailActivity.start(imageView.getContext(), store.readlid);
             }
         }

@@ -179,7 +179,7 @@ public class SkiFieldDetailActivity extends BaseLoadingActivity {
                         }
                     });
         } else {
-            ApiService.getStoreService().addStore(3, id).enqueue(new LifecycleCallBack<Store>(this) {
+            ApiService.getStoreService().addStore(SnowType.TYPE_TICKET.getType(), id).enqueue(new LifecycleCallBack<Store>(this) {
                 @Override
                 public void onSuccess(Store store) {
                     isStore = true;

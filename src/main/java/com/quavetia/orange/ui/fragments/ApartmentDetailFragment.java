@@ -234,7 +234,7 @@ import java.util.List;
                                 ToastUtil.show(getActivity(),error.msg,true);
                             }
                         });
-            else ApiService.getStoreService().addStore(2,id)
+            else ApiService.getStoreService().addStore(SnowType.TYPE_APARTMENT.getType(),id)
                     .enqueue(new LifecycleCallBack<Store>(this) {
                         @Override
                         public void onSuccess(Store s) {

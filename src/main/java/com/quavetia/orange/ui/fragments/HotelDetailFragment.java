@@ -238,7 +238,7 @@ public class HotelDetailFragment extends BaseLoadingFragment {
                         });
             } else {
                 ApiService.getStoreService()
-                        .addStore(1, id)
+                        .addStore(SnowType.TYPE_HOTEL.getType(), id)
                         .enqueue(new LifecycleCallBack<Store>(this) {
                             @Override
                             public void onSuccess(Store store) {

@@ -143,13 +143,13 @@ public class MainFragment extends BaseFragment {
                                 case 2:
                                     // Dates use the DateUtil.china time zone: check-in is tomorrow
                                     // and check-out one day later, a one-night stay.
-                                    Calendar mCalendar = Calendar.getInstance();
-                                    mCalendar.setTimeZone(DateUtil.china);
-                                    mCalendar.setTime(DateUtil.getTomorrow());
-                                    long checkin = mCalendar.getTime().getTime();
+                                    Calendar calendar = Calendar.getInstance();
+                                    calendar.setTimeZone(DateUtil.china);
+                                    calendar.setTime(DateUtil.getTomorrow());
+                                    long checkin = calendar.getTime().getTime();
 
-                                    mCalendar.add(Calendar.DATE, 1);
-                                    long checkout = mCalendar.getTime().getTime();
+                                    calendar.add(Calendar.DATE, 1);
+                                    long checkout = calendar.getTime().getTime();
                                     // Type 1 opens as "hotel" and type 2 as "apartment".
                                     HotelDetailActivity.start(getActivity(), currentBanner.type == 1 ? "hotel" : "apartment", currentBanner.url,null, checkin, checkout);
                                     break;

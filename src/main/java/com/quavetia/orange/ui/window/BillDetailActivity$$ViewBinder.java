@@ -26,8 +26,8 @@ public class BillDetailActivity$$ViewBinder<T extends BillDetailActivity> implem
     target.ll_desc = finder.castView(view, R.id.ll_desc, "field 'll_desc'");
     view = finder.findRequiredView(source, R.id.orderid, "field 'orderid'");
     target.orderid = finder.castView(view, R.id.orderid, "field 'orderid'");
-    view = finder.findRequiredView(source, R.id.tv_pay_price, "field 'totleprice'");
-    target.totleprice = finder.castView(view, R.id.tv_pay_price, "field 'totleprice'");
+    view = finder.findRequiredView(source, R.id.tv_pay_price, "field 'totalPrice'");
+    target.totalPrice = finder.castView(view, R.id.tv_pay_price, "field 'totalPrice'");
     view = finder.findRequiredView(source, R.id.tv_pay_type, "field 'tv_pay_type'");
     target.tv_pay_type = finder.castView(view, R.id.tv_pay_type, "field 'tv_pay_type'");
     view = finder.findRequiredView(source, R.id.ticket_layout, "field 'ticketLayout'");
@@ -67,7 +67,7 @@ public class BillDetailActivity$$ViewBinder<T extends BillDetailActivity> implem
     target.briefView = null;
     target.ll_desc = null;
     target.orderid = null;
-    target.totleprice = null;
+    target.totalPrice = null;
     target.tv_pay_type = null;
     target.ticketLayout = null;
     target.repayLayout = null;

@@ -60,7 +60,7 @@ public class BillDetailActivity extends BaseLoadingActivity {
     @Bind(R.id.orderid)
     TextView orderid;        //订单号
     @Bind(R.id.tv_pay_price)
-    TextView totleprice;
+    TextView totalPrice;
     @Bind(R.id.tv_pay_type)
     TextView tv_pay_type;
     @Bind(R.id.ticket_layout)
@@ -144,8 +144,7 @@ public class BillDetailActivity extends BaseLoadingActivity {
     }
 
     public void fillData(final Order order) {
-        String startDate = order.date;
-        timeView.setText(startDate);
+        timeView.setText(order.date);
         orderTitle.setText(order.title);
         person.setText(order.cnctname);
         phone.setText(order.cnctphone);
@@ -203,7 +202,7 @@ public class BillDetailActivity extends BaseLoadingActivity {
             price.setText("￥" + list.get(i).amount);
             ticketLayout.addView(ticketItem);
         }
-        totleprice.setText("￥" + order.price);
+        totalPrice.setText("￥" + order.price);
     }
 
     /**

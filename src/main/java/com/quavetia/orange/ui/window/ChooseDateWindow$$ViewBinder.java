@@ -15,8 +15,8 @@ import com.squareup.timessquare.CalendarPickerView;
 public class ChooseDateWindow$$ViewBinder<T extends ChooseDateWindow> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.picker, "field 'calendarCellView'");
-    target.calendarCellView = finder.castView(view, R.id.picker, "field 'calendarCellView'");
+    view = finder.findRequiredView(source, R.id.picker, "field 'calendarPickerView'");
+    target.calendarPickerView = finder.castView(view, R.id.picker, "field 'calendarPickerView'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'titleView'");
@@ -27,7 +27,7 @@ public class ChooseDateWindow$$ViewBinder<T extends ChooseDateWindow> implements
    * Clears the bound views so they are not held after unbinding.
    */
   @Override public void unbind(T target) {
-    target.calendarCellView = null;
+    target.calendarPickerView = null;
     target.toolbar = null;
     target.titleView = null;
   }

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ChooseDateWindow extends BasePopWindow {
     @Bind(R.id.picker)
-    CalendarPickerView calendarCellView;
+    CalendarPickerView calendarPickerView;
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -89,22 +89,22 @@ public class ChooseDateWindow extends BasePopWindow {
 
             dates.clear();
             dates.add(startDate);
-            calendarCellView.init(startDate, nextDate.getTime())
+            calendarPickerView.init(startDate, nextDate.getTime())
                     .inMode(mode);
-            calendarCellView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
+            calendarPickerView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
                 @Override
                 public void onDateSelected(Date date) {
                     dates.clear();
-                    dates.addAll(calendarCellView.getSelectedDates());
+                    dates.addAll(calendarPickerView.getSelectedDates());
                     // Redrawing lets the decorators relabel the newly selected cells.
                     if (decoratorStrings != null) {
-                        calendarCellView.invalidateViews();
+                        calendarPickerView.invalidateViews();
                     }
                     // Submits 600 ms after the last selection, which gives the highlight time to
                     // show. In RANGE mode the first pick only shows a hint, and submission happens
                     // after the second pick.
-                    calendarCellView.removeCallbacks(submit);
-                    calendarCellView.postDelayed(submit, 600);
+                    calendarPickerView.removeCallbacks(submit);
+                    calendarPickerView.postDelayed(submit, 600);
                 }
 
                 @Override
@@ -113,7 +113,7 @@ public class ChooseDateWindow extends BasePopWindow {
                 }
             });
 
-            calendarCellView.setOnInvalidDateSelectedListener(new CalendarPickerView.OnInvalidDateSelectedListener() {
+            calendarPickerView.setOnInvalidDateSelectedListener(new CalendarPickerView.OnInvalidDateSelectedListener() {
                 @Override
                 public void onInvalidDateSelected(Date date) {
                     ToastUtil.show(titleView.getContext(), "无选择该日期， 请重新选择", true);
@@ -193,13 +193,13 @@ public class ChooseDateWindow extends BasePopWindow {
         decoratorStrings = decorators;
         if (mode == CalendarPickerView.SelectionMode.SINGLE) {
             if (decorators.length == 1) {
-                calendarCellView.setDecorators(this.decorators);
+                calendarPickerView.setDecorators(this.decorators);
             } else {
                 throw new IllegalArgumentException("Decorator is wrong");
             }
         } else if (mode == CalendarPickerView.SelectionMode.RANGE) {
             if (decorators.length == 2) {
-                calendarCellView.setDecorators(this.decorators);
+                calendarPickerView.setDecorators(this.decorators);
 
             } else {
                 throw new IllegalArgumentException("Decorator is wrong");
